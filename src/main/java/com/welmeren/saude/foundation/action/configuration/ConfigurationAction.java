@@ -185,6 +185,7 @@ public class ConfigurationAction {
 		HttpServletResponse response = (HttpServletResponse) FacesContext.getCurrentInstance()
 							.getExternalContext().getResponse();
 	    response.sendRedirect("/htz/pages/welcome/welcome.jsf");
+	    FacesContext.getCurrentInstance().responseComplete();
 	    
 	    return null;
 	}
