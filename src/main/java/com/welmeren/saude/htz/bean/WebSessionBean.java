@@ -41,8 +41,7 @@ public class WebSessionBean {
 		// verify if the menuGroupVO value is null
 		if (menuGroupVO == null) {
 			try {
-				// Needs the system user; if that lookup failed, getSystemUser returns null and
-				// that null is what gets passed here.
+				// Needs the system user; if that lookup fails, getSystemUser throws.
 				menuGroupVO = menuServiceEJB.findMenuGroupVoByUserGroup(getSystemUser());
 			} catch (Exception e) {
 				throw e;
@@ -56,8 +55,8 @@ public class WebSessionBean {
 	}
 
 	/**
-	 * Loaded once from the container principal; a failed lookup leaves null, so the next call
-	 * tries again.
+	 * Loaded once from the container principal; a failed lookup throws and leaves it unset, so
+	 * the next call tries again.
 	 */
 	public SystemUser getSystemUser() {
 		if (systemUser == null) {
@@ -69,7 +68,7 @@ public class WebSessionBean {
 			try {
 				systemUser = userManager.findSystemUserByName(userName);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 		return systemUser;

@@ -152,6 +152,7 @@ public class ConfigurationAction {
     		bean.setPropertieConfigVO(list);
     	} catch (Exception e) {
 			e.printStackTrace();
+			FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Falha ao carregar as propriedades!", null));
 		}
     }
 	
@@ -227,8 +228,15 @@ public class ConfigurationAction {
                 output.write(buffer, 0, length);
             }
         } finally {
-            input.close();
-            output.close();
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
+            }
         }
           
         context.responseComplete();  

@@ -7,6 +7,7 @@ import com.datasul.properties.enumerations.FoundationPropertiesEnum;
 import com.datasul.saude.tiss.TISSVersion;
 import com.welmeren.saude.business.configuration.common.PropertieConfigVO;
 import com.welmeren.saude.business.configuration.service.ConfigurationService;
+import com.welmeren.saude.business.menu.vo.MenuGroupVO;
 import com.welmeren.saude.foundation.action.configuration.ConfigurationBean;
 import com.welmeren.saude.htz.bean.WebSessionBean;
 import com.welmeren.saude.htz.util.ManagedBeanUtil;
@@ -53,6 +54,16 @@ public class MenuAction {
 		String[] param = value.split(",");
 		
 		try {
+			// só executa as ações do menu do usuário
+			boolean menuItem = false;
+			for (MenuGroupVO group : getWebSessionBean().getMenuGroupVO()) {
+				for (MenuSelectItem item : group.getItems()) {
+					menuItem |= value.equals(item.data.getAction());
+				}
+			}
+			if (!menuItem) {
+				throw new IllegalAccessException(value);
+			}
 			Method m = null;
 			if( param.length > 1 ){
 				m = getClass().getMethod(param[0], Object[].class);
@@ -182,6 +193,8 @@ public class MenuAction {
 			bean.setPropertieConfigVO(list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			FacesContext.getCurrentInstance().addMessage(null, 
+					new FacesMessage(FacesMessage.SEVERITY_ERROR, "Falha ao carregar as propriedades!", null));
 		}
 		
 		return "propertiesSystem";

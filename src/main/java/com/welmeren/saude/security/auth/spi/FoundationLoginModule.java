@@ -29,7 +29,9 @@ public class FoundationLoginModule extends DatabaseServerLoginModule {
 			password = super.getUsersPassword();
 		} catch (LoginException e) {
 			accessControlLocal = (AccessControlLocal)getInterface("htzfoundation", "AccessControlBean");
-			accessControlLocal.registerAccess(getUsername(), AccessCauseEnum.INCORRECT_LOGIN, null);
+			if (accessControlLocal != null) {
+				accessControlLocal.registerAccess(getUsername(), AccessCauseEnum.INCORRECT_LOGIN, null);
+			}
 			// The original cause is not attached, so callers only see this message.
 			throw new LoginException("Ocorreu um erro ao recuperar a senha do usuário!");
 		}
@@ -42,7 +44,9 @@ public class FoundationLoginModule extends DatabaseServerLoginModule {
 		boolean isValid = super.validatePassword(inputPassword, expectedPassword);
 		if (!isValid) {
 			AccessControlLocal accessControlLocal = (AccessControlLocal)getInterface("htzfoundation", "AccessControlBean");
-			accessControlLocal.registerAccess(getUsername(), AccessCauseEnum.INCORRECT_PASSWORD, null);
+			if (accessControlLocal != null) {
+				accessControlLocal.registerAccess(getUsername(), AccessCauseEnum.INCORRECT_PASSWORD, null);
+			}
 		}
 		return isValid;
 	}
@@ -75,11 +79,14 @@ public class FoundationLoginModule extends DatabaseServerLoginModule {
 			final Context ctx = new InitialContext();
 			// Builds the JNDI name as earName/facade/local, for example
 			// "htzfoundation/AccessControlBean/local".
-			object = ctx.lookup(earName.concat("/").concat(facade).concat("/local"));
-			ctx.close();
+			try {
+				object = ctx.lookup(earName.concat("/").concat(facade).concat("/local"));
+			} finally {
+				ctx.close();
+			}
 		} catch (final NamingException e) {
-			// On a naming failure this returns null, and the callers then throw
-			// NullPointerException when they call registerAccess.
+			// On a naming failure this returns null: a rejection is then not recorded, and
+			// commit fails the login.
 			e.printStackTrace();
 		}
 		return object;

@@ -79,6 +79,9 @@ public class MenuActionIT {
 		browser.getOptions().setRedirectEnabled(false);
 		Page redirect = home.getAnchorByText("Portal da ANS").click();
 		assertEquals("http://www.ans.gov.br/", redirect.getWebResponse().getResponseHeaderValue("Location"));
+		HtmlAnchor outro = home().getAnchorByText("Portal da ANS");
+		outro.setAttribute("onclick", outro.getAttribute("onclick").replace("www.ans.gov.br", "localhost"));
+		assertTrue(outro.click().getWebResponse().getContentAsString().contains("Erro ao abrir item de menu: "));
 	}
 
 	@Test
