@@ -12,7 +12,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
@@ -34,13 +33,11 @@ public class ConfigurationAction {
 	public void addNewPropertie(){
 		ConfigurationBean bean = getConfigurationBean();
 		
-		List<PropertieConfigVO> listVo = new ArrayList<PropertieConfigVO>();
-		
 		if ( bean.getPropertieConfigVO().isEmpty() ){
 			getPropertieConfigVO();
 		} 
 		
-		listVo = bean.getPropertieConfigVO(); 	
+		List<PropertieConfigVO> listVo = bean.getPropertieConfigVO(); 	
 		
 		PropertieConfigVO vo = new PropertieConfigVO();
 		PropertieConfigData data = new PropertieConfigData();
@@ -146,10 +143,8 @@ public class ConfigurationAction {
     public void getPropertieConfigVO() {
     	ConfigurationBean bean = getConfigurationBean();
     	
-    	List<PropertieConfigVO> list;
     	try {
-    		list = (List<PropertieConfigVO>)configurationServiceEJB.findAllConfigurationList();
-    		bean.setPropertieConfigVO(list);
+    		bean.setPropertieConfigVO(configurationServiceEJB.findAllConfigurationList());
     	} catch (Exception e) {
 			e.printStackTrace();
 			FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Falha ao carregar as propriedades!", null));

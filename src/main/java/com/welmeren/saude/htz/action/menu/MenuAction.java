@@ -5,7 +5,6 @@ import com.datasul.properties.FoundationProperties;
 import com.datasul.properties.FoundationPropertiesException;
 import com.datasul.properties.enumerations.FoundationPropertiesEnum;
 import com.datasul.saude.tiss.TISSVersion;
-import com.welmeren.saude.business.configuration.common.PropertieConfigVO;
 import com.welmeren.saude.business.configuration.service.ConfigurationService;
 import com.welmeren.saude.business.menu.vo.MenuGroupVO;
 import com.welmeren.saude.foundation.action.configuration.ConfigurationBean;
@@ -14,7 +13,6 @@ import com.welmeren.saude.htz.util.ManagedBeanUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.util.List;
 
 import javax.ejb.EJB;
 import javax.faces.application.FacesMessage;
@@ -30,9 +28,8 @@ public class MenuAction {
 	@EJB (beanInterface=ConfigurationService.class, name="ejb/ConfigurationService")
 	ConfigurationService configurationServiceEJB;
     
-	@SuppressWarnings("unchecked")
 	public String runMenuAction() {
-		String value = (String)FacesContext.getCurrentInstance().
+		String value = FacesContext.getCurrentInstance().
 				getExternalContext().getRequestParameterMap().get("currentItem");
 
 	    String version = null;
@@ -189,8 +186,7 @@ public class MenuAction {
 								.getSessionMap().put("ConfigurationBean", bean);
 		}
 		try {
-			List<PropertieConfigVO> list = (List<PropertieConfigVO>)configurationServiceEJB.findAllConfigurationList();
-			bean.setPropertieConfigVO(list);
+			bean.setPropertieConfigVO(configurationServiceEJB.findAllConfigurationList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			FacesContext.getCurrentInstance().addMessage(null, 
