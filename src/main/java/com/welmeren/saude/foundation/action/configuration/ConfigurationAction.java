@@ -109,9 +109,9 @@ public class ConfigurationAction {
 		ConfigurationBean bean = getConfigurationBean();
 		List<PropertieConfigVO> list = bean.getPropertieConfigVO();
 		
-		for (PropertieConfigVO integratorConfigVO : list) {
-			if ( integratorConfigVO.isSelected() ){
-				configurationServiceEJB.removeConfiguration(integratorConfigVO.getPropertieConfigData());
+		for (PropertieConfigVO propertie : list) {
+			if ( propertie.isSelected() ){
+				configurationServiceEJB.removeConfiguration(propertie.getPropertieConfigData());
 			}
 		}
 		FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_INFO, "Remoção realizada com sucesso!", null));
@@ -122,8 +122,8 @@ public class ConfigurationAction {
 		ConfigurationBean bean = getConfigurationBean();
 		List<PropertieConfigVO> list = bean.getPropertieConfigVO();
 	
-		for (PropertieConfigVO integratorConfigVO : list) {
-			integratorConfigVO.setSelected(true);
+		for (PropertieConfigVO propertie : list) {
+			propertie.setSelected(true);
 		}
 	}
 	
@@ -131,8 +131,8 @@ public class ConfigurationAction {
 		ConfigurationBean bean = getConfigurationBean();
 		List<PropertieConfigVO> list = bean.getPropertieConfigVO();
 		
-		for (PropertieConfigVO integratorConfigVO : list) {
-			integratorConfigVO.setSelected(false);
+		for (PropertieConfigVO propertie : list) {
+			propertie.setSelected(false);
 		}
 	}
 
